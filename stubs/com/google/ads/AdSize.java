@@ -1,0 +1,6 @@
+// Stand-in for the ad service's banner sizes: only the one the activities ask for.
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
