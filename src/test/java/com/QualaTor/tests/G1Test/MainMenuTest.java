@@ -40,6 +40,15 @@ public class MainMenuTest {
 		return Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
+	/** Taps the menu's button (1 to 6) and starts the activity that it asks for, with its extras. */
+	static Activity openFromMenu(int button) throws Exception {
+		Activity menu = startLauncher();
+		content(menu).getChildAt(button).performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+				.asSubclass(Activity.class), started).setup().get();
+	}
+
 	static LinearLayout content(Activity activity) {
 		return (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
