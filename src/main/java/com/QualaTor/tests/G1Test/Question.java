@@ -161,6 +161,9 @@ public class Question extends Activity {
 	}
 
 	public void fillMySigns() {
+		for (int i = 0; i < 20; i++) {
+			smallSigns[i] = getOneSign(i);
+		}
 	}
 
 	public void fillMyQuestions() {
@@ -682,15 +685,14 @@ public class Question extends Activity {
 		nextQuestion.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The check runs before nextQuestion() advances the count, so results replace the
-				// quiz when the Next button is pressed while questionNum is 39. nextQuestion()
-				// still runs afterwards and must find an unasked rule slot. With 19 of the 20 rule
-				// questions used, one is left, so its loop ends. A higher threshold would leave no
-				// free slot.
-				if (questionNum == 39) {
+				// quiz when the Next button is pressed after the 40th question. nextQuestion() is
+				// not run then: every rule slot is used and its loop would never end.
+				if (questionNum == 40) {
 					// done with test!giveResults
 					Question.this.setContentView(resultsLayout());
+				} else {
+					nextQuestion();
 				}
-				nextQuestion();
 			}
 		});
 		myGroup.setBackgroundColor(0);

@@ -27,7 +27,7 @@ public class QuestionDataTest {
 			for (int i = 0; i < 20; i++) {
 				assertWritten(quiz.Questions20[i]);
 				assertWritten(quiz.RuleQuestions20[i]);
-				assertEquals(150, quiz.getOneSign(i).getBitmap().getHeight());
+				assertEquals(150, quiz.Questions20[i].getSign().getBitmap().getHeight());
 			}
 		}
 	}
