@@ -76,10 +76,13 @@ public class Rules100Questions extends Activity  {
 		nextQuestion.setText("Next Question");
 		nextQuestion.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if(questionNum==99){
+				// Results follow the 100th answer; no question is left to draw after it.
+				if(questionNum==100){
 					setContentView(resultsLayout());
 				}
-				nextQuestion();
+				else {
+					nextQuestion();
+				}
 			}
 		});
 
@@ -107,6 +110,8 @@ public class Rules100Questions extends Activity  {
 
 		TextView results = new TextView(this);
 		
+		// Passed, as in the practice tests, is 16 in 20: 80 of the 100.
+		editor.putBoolean("test6", correctRuleQuestions >= 80);
 		editor.commit();
 
 		// The score is out of 100, the size of the whole pool.

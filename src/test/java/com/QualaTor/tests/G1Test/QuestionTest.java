@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.Arrays;
 import java.util.List;
@@ -101,5 +102,17 @@ public class QuestionTest {
 			quiz.nextQuestion.performClick();
 		}
 		assertEquals(2, catchAlls);
+	}
+
+	@Test
+	public void quitInTheOptionsMenuFinishesEitherQuiz() throws Exception {
+		for (int button : new int[] {4, 6}) {
+			Activity quiz = MainMenuTest.openFromMenu(button);
+			RoboMenu options = new RoboMenu(quiz);
+			quiz.onPrepareOptionsMenu(options);
+			assertEquals("Quit", options.getItem(0).getTitle().toString());
+			quiz.onOptionsItemSelected(options.getItem(0));
+			assertTrue(quiz.isFinishing());
+		}
 	}
 }
