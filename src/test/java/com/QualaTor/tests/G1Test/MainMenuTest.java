@@ -34,19 +34,20 @@ public class MainMenuTest {
 	/** Starts the activity that the manifest names as the launcher, as a home screen would. */
 	static Activity startLauncher() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, launch).setup().get();
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 	}
 
-	/** Taps the menu's button (1 to 6) and starts the activity that it asks for, with its extras. */
+	/** Starts the activity that the intent names, with its extras. */
+	static Activity start(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** Taps the menu's button (1 to 6) and starts the activity that it asks for. */
 	static Activity openFromMenu(int button) throws Exception {
 		Activity menu = startLauncher();
 		content(menu).getChildAt(button).performClick();
-		Intent started = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-				.asSubclass(Activity.class), started).setup().get();
+		return start(shadowOf(menu).getNextStartedActivity());
 	}
 
 	static LinearLayout content(Activity activity) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -55,9 +53,8 @@ public class QuestionTest {
 		assertTrue(text.contains("Sign questions: 20/20\nRule questions: 20/20"));
 		assertTrue(flag("test3"));
 		results.getChildAt(2).performClick();
-		Intent home = shadowOf(quiz).getNextStartedActivity();
-		assertEquals(G1DrivingTheoryQuestionsActivity.class.getName(), home.getComponent().getClassName());
-		Activity menu = Robolectric.buildActivity(G1DrivingTheoryQuestionsActivity.class, home).setup().get();
+		Activity menu = MainMenuTest.start(shadowOf(quiz).getNextStartedActivity());
+		assertTrue(menu instanceof G1DrivingTheoryQuestionsActivity);
 		assertEquals(Color.GREEN, ((Button) MainMenuTest.content(menu).getChildAt(3)).getCurrentTextColor());
 	}
 

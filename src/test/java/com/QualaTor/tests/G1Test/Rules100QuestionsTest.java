@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +36,8 @@ public class Rules100QuestionsTest {
 		assertEquals("Rule questions: 100/100", ((TextView) results.getChildAt(0)).getText().toString());
 		assertTrue(QuestionTest.flag("test6"));
 		results.getChildAt(1).performClick();
-		Intent home = shadowOf(quiz).getNextStartedActivity();
-		Activity menu = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
-				.asSubclass(Activity.class), home).setup().get();
+		Activity menu = MainMenuTest.start(shadowOf(quiz).getNextStartedActivity());
+		assertTrue(menu instanceof G1DrivingTheoryQuestionsActivity);
 		assertEquals(Color.GREEN, ((Button) MainMenuTest.content(menu).getChildAt(6)).getCurrentTextColor());
 	}
 
