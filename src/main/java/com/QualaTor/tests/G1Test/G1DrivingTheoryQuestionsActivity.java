@@ -37,7 +37,7 @@ public class G1DrivingTheoryQuestionsActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 	    
 	     // These are read before setContentView because createMyLayout consults them. A key never

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class Question extends Activity {
 	}
 
 	public View resultsLayout() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String putString = "";
 		switch (test) {
@@ -695,7 +696,7 @@ public class Question extends Activity {
 				}
 			}
 		});
-		myGroup.setBackgroundColor(0);
+		myGroup.setBackgroundColor(Color.TRANSPARENT);
 		myLayout.addView(question);
 		myLayout.addView(sign);
 		myLayout.addView(myGroup);
@@ -766,7 +767,7 @@ public class Question extends Activity {
 		Right.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				makeWhite();
-				Right.setTextColor(0xff00ff00);
+				Right.setTextColor(Color.GREEN);
 				// only the first click on an answer counts towards the score
 				if (firstClick) {
 					// Any click, right or wrong, goes through myClick(), which clears firstClick.
@@ -785,24 +786,24 @@ public class Question extends Activity {
 		Wrong1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				makeWhite();
-				Right.setTextColor(0xff00ff00);
-				Wrong1.setTextColor(0xffff0000);
+				Right.setTextColor(Color.GREEN);
+				Wrong1.setTextColor(Color.RED);
 				myClick();
 			}
 		});
 		Wrong2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				makeWhite();
-				Right.setTextColor(0xff00ff00);
-				Wrong2.setTextColor(0xffff0000);
+				Right.setTextColor(Color.GREEN);
+				Wrong2.setTextColor(Color.RED);
 				myClick();
 			}
 		});
 		Wrong3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				makeWhite();
-				Right.setTextColor(0xff00ff00);
-				Wrong3.setTextColor(0xffff0000);
+				Right.setTextColor(Color.GREEN);
+				Wrong3.setTextColor(Color.RED);
 				myClick();
 			}
 		});
@@ -870,10 +871,10 @@ public class Question extends Activity {
 	}
 
 	public void makeWhite() {// for the click events
-		Right.setTextColor(0xffffffff);
-		Wrong1.setTextColor(0xffffffff);
-		Wrong2.setTextColor(0xffffffff);
-		Wrong3.setTextColor(0xffffffff);
+		Right.setTextColor(Color.WHITE);
+		Wrong1.setTextColor(Color.WHITE);
+		Wrong2.setTextColor(Color.WHITE);
+		Wrong3.setTextColor(Color.WHITE);
 	}
 
 	public void myClick() {

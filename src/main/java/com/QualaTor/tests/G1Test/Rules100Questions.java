@@ -98,7 +98,7 @@ public class Rules100Questions extends Activity  {
 	}
 
 	public View resultsLayout(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		questionNum++;
