@@ -62,10 +62,9 @@ public class Question extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent thisI = getIntent();
 		// getExtras() returns null if the starting Intent carries no extras, and that throws here.
 		// The value selects the question set and is expected to be 1 to 5.
-		test = thisI.getExtras().getInt("test", 0);
+		test = getIntent().getExtras().getInt("test", 0);
 		questionNum = 0;
 		correctSignQuestions = 0;
 		correctRuleQuestions = 0;
@@ -134,8 +133,7 @@ public class Question extends Activity {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleHeight, scaleHeight);
 		Bitmap resizedBitmap = Bitmap.createBitmap(myResultImage, 0, 0, width, height, matrix, true);
-		BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
-		resultImage.setImageDrawable(bmd);
+		resultImage.setImageDrawable(new BitmapDrawable(resizedBitmap));
 		resultsText += "Sign questions: " +Integer.toString(correctSignQuestions)+"/20";
 		resultsText+="\nRule questions: "+Integer.toString(correctRuleQuestions)+"/20";
 		resultsText+="\nRemember you can only fail 4 questions in each section";
@@ -169,9 +167,7 @@ public class Question extends Activity {
 
 	public void fillMyQuestions() {
 		Resources res = getResources();
-		String[] allQAW, allRules;
-		allQAW = null;
-		allRules = null;
+		String[] allQAW = null, allRules = null;
 		switch (test) {
 		case 1:
 			allQAW = res.getStringArray(R.array.signQuestionsTest1);
@@ -226,7 +222,6 @@ public class Question extends Activity {
 	 */
 	public BitmapDrawable getOneSign(int i) {
 		Bitmap getSign = null;
-		BitmapDrawable oneSign = new BitmapDrawable();
 		switch (test) {
 		case 1:
 			switch (i) {
@@ -660,8 +655,7 @@ public class Question extends Activity {
 		matrix.postScale(scaleHeight, scaleHeight);
 		Bitmap resizedBitmap = Bitmap.createBitmap(getSign, 0, 0, width, height,
 				matrix, true);
-		oneSign = new BitmapDrawable(resizedBitmap);
-		return oneSign;
+		return new BitmapDrawable(resizedBitmap);
 	}
 
 	public View createMyLayout() {
