@@ -147,8 +147,8 @@ public class Question extends Activity {
 						smallSigns[i].getBitmap().recycle();
 					}
 				}
-				Intent question = new Intent(Question.this, G1DrivingTheoryQuestionsActivity.class);
-	            startActivity(question);
+				Intent mainMenu = new Intent(Question.this, G1DrivingTheoryQuestionsActivity.class);
+	            startActivity(mainMenu);
 			}
 		});
 		results.setText(resultsText);

@@ -121,8 +121,8 @@ public class Rules100Questions extends Activity  {
 		Button home = new Button(this);
 		home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent question = new Intent(Rules100Questions.this,G1DrivingTheoryQuestionsActivity.class);
-            	startActivity(question);
+				Intent mainMenu = new Intent(Rules100Questions.this,G1DrivingTheoryQuestionsActivity.class);
+            	startActivity(mainMenu);
 			}
 		});
 		
