@@ -56,7 +56,7 @@ public class MainMenuTest {
 
 	@Test
 	public void launcherShowsIntroAndSixButtonsWithStoredFlagGreen() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
 				.putBoolean("test2", true).commit();
 		Activity menu = startLauncher();
 		LinearLayout layout = content(menu);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class QuestionTest {
 	}
 
 	static boolean flag(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).getBoolean(key, false);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	@Test
@@ -60,7 +61,7 @@ public class QuestionTest {
 
 	@Test
 	public void belowSixteenInASectionFailsThatSectionAndStoresFalse() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
 				.putBoolean("test1", true).putBoolean("test2", true).commit();
 		String rulesFailed = ((TextView) MainMenuTest.content(runTest(1, 16, 15)).getChildAt(0)).getText().toString();
 		assertTrue(rulesFailed.startsWith("You passed the sign questions and failed the rule questions."));
