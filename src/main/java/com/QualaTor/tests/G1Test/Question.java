@@ -140,8 +140,7 @@ public class Question extends Activity {
 		Button home = new Button(this);
 		home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Slots that were never filled stay null and are skipped. A recycled bitmap must
-				// not be drawn again after this point.
+				// A recycled bitmap must not be drawn again after this point.
 				for(int i=0;i<20;i++) {
 					if (smallSigns[i] != null) {
 						smallSigns[i].getBitmap().recycle();
